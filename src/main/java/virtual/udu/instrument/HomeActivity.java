@@ -1,0 +1,84 @@
+package virtual.udu.instrument;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatButton;
+
+import java.util.HashMap;
+
+/**
+ * Landing screen shown after the splash. Its two buttons lead to the pad screen and to the
+ * two-drum screen.
+ */
+public final class HomeActivity extends AppCompatActivity {
+    private HashMap _$_findViewCache;
+
+    private final void openUduActivity() {
+        Intent i = new Intent(this, UduActivity.class);
+        startActivity(i);
+    }
+
+
+    /**
+     * The cache is created on first use. A missing view is stored as null, so later calls for that
+     * id search the layout again.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(i);
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this._$_findViewCache.put(i, findViewById);
+        return findViewById;
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // super.onBackPressed finishes this activity. Exiting the process with status 1 then keeps
+        // the unfinished splash activity underneath from resuming.
+        moveTaskToBack(true);
+        System.exit(1);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_home);
+        ((AppCompatButton) _$_findCachedViewById(ButtonIds.btn_rating)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                HomeActivity.this.openUduActivity();
+            }
+        });
+        ((AppCompatButton) _$_findCachedViewById(ButtonIds.btn_next)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                HomeActivity.this.startActivity(new Intent(HomeActivity.this, MainActivity.class));
+            }
+        });
+    }
+
+}
