@@ -67,13 +67,13 @@ public final class HomeActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_home);
-        ((AppCompatButton) _$_findCachedViewById(ButtonIds.btn_rating)).setOnClickListener(new View.OnClickListener() {
+        ((AppCompatButton) _$_findCachedViewById(R.id.btn_rating)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 HomeActivity.this.openUduActivity();
             }
         });
-        ((AppCompatButton) _$_findCachedViewById(ButtonIds.btn_next)).setOnClickListener(new View.OnClickListener() {
+        ((AppCompatButton) _$_findCachedViewById(R.id.btn_next)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 HomeActivity.this.startActivity(new Intent(HomeActivity.this, MainActivity.class));
