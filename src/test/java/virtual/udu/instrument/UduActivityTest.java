@@ -1,0 +1,47 @@
+package virtual.udu.instrument;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSoundPool;
+
+/** Job 4 and Back (job 6) on the pad screen. */
+@RunWith(RobolectricTestRunner.class)
+public class UduActivityTest {
+    private UduActivity pads;
+    private ShadowSoundPool pool;
+
+    @Before
+    public void open() {
+        pads = Screens.open(UduActivity.class, R.id.btn_rating);
+        pool = Screens.pool(pads);
+    }
+
+    @Test
+    public void touchDownOnAPadPlaysItsSample() {
+        Screens.touch(pads, R.id.btn_1, MotionEvent.ACTION_DOWN);
+        Screens.touch(pads, R.id.btn_15, MotionEvent.ACTION_DOWN);
+        Screens.touch(pads, R.id.btn_22, MotionEvent.ACTION_DOWN);
+        assertTrue(pool.wasResourcePlayed(R.raw.udu_finger_0));
+        assertTrue(pool.wasResourcePlayed(R.raw.udu_hit_11));
+        assertTrue(pool.wasResourcePlayed(R.raw.udu_pop_1));
+    }
+
+    @Test
+    public void moveAndLiftPlayNothing() {
+        Screens.touch(pads, R.id.btn_5, MotionEvent.ACTION_MOVE);
+        Screens.touch(pads, R.id.btn_5, MotionEvent.ACTION_UP);
+        assertFalse(pool.wasResourcePlayed(R.raw.udu_hit_1));
+    }
+
+    @Test
+    public void backLeaves() {
+        Screens.assertBackLeaves(pads);
+    }
+}
