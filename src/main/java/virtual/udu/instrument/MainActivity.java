@@ -155,14 +155,25 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        // -1 is RESULT_OK, returned to a caller that started this screen for a result. It is set
+        // before super finishes the screen, as finish sends the result.
+        setResult(-1, new Intent());
         super.onBackPressed();
         // Playback ends here because the pool is released and dropped, so no play call may follow.
         soundPool.stop(1);
         soundPool.release();
         soundPool = null;
-        // -1 is RESULT_OK, returned to a caller that started this screen for a result.
-        setResult(-1, new Intent());
         finish();
         leaveScreen();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Back has released the pool already; any other end of the screen releases it here.
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
     }
 }

@@ -111,6 +111,10 @@ public class UduActivity extends BaseActivity {
 
             @Override
             public void run() {
+                // Back or destroy may have released the pool already, and then nothing loads.
+                if (soundPool == null) {
+                    return;
+                }
                 // Each load queues decoding and returns at once. Until decoding finishes, play
                 // with that ID returns 0 and stays silent.
                 fingerSound0 = soundPool.load(uduActivity, R.raw.udu_finger_0, 1);
@@ -378,11 +382,11 @@ public class UduActivity extends BaseActivity {
      */
     private boolean onPadTouch(int sound, MotionEvent motionEvent, View v) {
 
-        if (motionEvent == null || motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+        if ((motionEvent == null || motionEvent.getAction() == MotionEvent.ACTION_DOWN)
+                && padSoundIds.containsKey(sound)) {
 
             // Plays at volume 1 on both channels with priority 0, no loop and normal rate 1.
-            // padSoundIds.get is unboxed to int here, so the pad number must already be in the
-            // map.
+            // Until the delayed loader has filled the map, a tap plays nothing.
             soundPool.play(padSoundIds.get(sound), 1f, 1.0f, 0, 0, 1f);
         }
         // Returning false leaves the event to the Button itself, so its pressed-state drawing and
@@ -393,6 +397,9 @@ public class UduActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
 
+        // -1 is RESULT_OK for a caller that started this screen for a result. It is set before
+        // super finishes the activity, as finish sends the result.
+        setResult(-1, new Intent());
         // super finishes the activity, and the remaining steps still run in this call.
         super.onBackPressed();
 
@@ -403,8 +410,16 @@ public class UduActivity extends BaseActivity {
         soundPool.release();
         soundPool = null;
 
-        // -1 is RESULT_OK for a caller that started this screen for a result.
-        setResult(-1, new Intent());
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Back has released the pool already; any other end of the screen releases it here.
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
     }
 }
