@@ -14,9 +14,9 @@ import java.util.HashMap;
  * two-drum screen.
  */
 public final class HomeActivity extends AppCompatActivity {
-    private HashMap _$_findViewCache;
+    private HashMap<Integer, View> viewCache;
 
-    private final void openUduActivity() {
+    private void openUduActivity() {
         Intent i = new Intent(this, UduActivity.class);
         startActivity(i);
     }
@@ -26,16 +26,16 @@ public final class HomeActivity extends AppCompatActivity {
      * The cache is created on first use. A missing view is stored as null, so later calls for that
      * id search the layout again.
      */
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this._$_findViewCache.get(i);
+        View view = this.viewCache.get(i);
         if (view != null) {
             return view;
         }
         View findViewById = findViewById(i);
-        this._$_findViewCache.put(i, findViewById);
+        this.viewCache.put(i, findViewById);
         return findViewById;
     }
 
@@ -67,15 +67,15 @@ public final class HomeActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_home);
-        ((AppCompatButton) _$_findCachedViewById(R.id.btn_rating)).setOnClickListener(new View.OnClickListener() {
+        ((AppCompatButton) findCachedViewById(R.id.btn_rating)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public void onClick(View view) {
                 HomeActivity.this.openUduActivity();
             }
         });
-        ((AppCompatButton) _$_findCachedViewById(R.id.btn_next)).setOnClickListener(new View.OnClickListener() {
+        ((AppCompatButton) findCachedViewById(R.id.btn_next)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public void onClick(View view) {
                 HomeActivity.this.startActivity(new Intent(HomeActivity.this, MainActivity.class));
             }
         });
