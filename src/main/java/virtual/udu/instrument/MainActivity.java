@@ -1,6 +1,7 @@
 package virtual.udu.instrument;
 
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -42,9 +43,8 @@ public class MainActivity extends BaseActivity {
 
         initScreen();
 
-        // At most 5 samples sound at once. 3 is AudioManager.STREAM_MUSIC, so the media volume
-        // keys control loudness.
-        soundPool = new SoundPool(5, 3, 0);
+        // At most 5 samples sound at once. On STREAM_MUSIC the media volume keys control loudness.
+        soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
 
         // load returns a sample ID assigned by the pool, not the resource ID, and play must be
         // given these fields.
@@ -69,10 +69,9 @@ public class MainActivity extends BaseActivity {
         btn1.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                // Action 0 is ACTION_DOWN, so a sample plays once per touch while moves and lifts
-                // are ignored. A null event counts as a press, and returning true consumes the
-                // whole gesture.
-                if (motionEvent == null || motionEvent.getAction() == 0) {
+                // A sample plays once per touch, on ACTION_DOWN, while moves and lifts are ignored.
+                // A null event counts as a press, and returning true consumes the whole gesture.
+                if (motionEvent == null || motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     // A fresh Animation per touch restarts the bounce even if the previous one is
                     // still running.
                     Animation anim = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button);
@@ -87,7 +86,7 @@ public class MainActivity extends BaseActivity {
         btn2.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (motionEvent == null || motionEvent.getAction() == 0) {
+                if (motionEvent == null || motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     Animation anim = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button);
                     udu1Layout.startAnimation(anim);
                     soundPool.play(hitSound1, 1.0f, 1.0f, 0, 0, 0.0f);
@@ -100,7 +99,7 @@ public class MainActivity extends BaseActivity {
         btn3.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (motionEvent == null || motionEvent.getAction() == 0) {
+                if (motionEvent == null || motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     Animation anim = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button);
                     udu1Layout.startAnimation(anim);
                     soundPool.play(hitSound13, 1.0f, 1.0f, 0, 0, 0.0f);
@@ -113,7 +112,7 @@ public class MainActivity extends BaseActivity {
         btn4.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (motionEvent == null || motionEvent.getAction() == 0) {
+                if (motionEvent == null || motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     Animation anim = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button);
                     // From here on, the second drum image animates instead of the first.
                     udu2Layout.startAnimation(anim);
@@ -127,7 +126,7 @@ public class MainActivity extends BaseActivity {
         btn5.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (motionEvent == null || motionEvent.getAction() == 0) {
+                if (motionEvent == null || motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     Animation anim = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button);
                     udu2Layout.startAnimation(anim);
                     soundPool.play(popSound3, 1.0f, 1.0f, 0, 0, 0.0f);
@@ -140,7 +139,7 @@ public class MainActivity extends BaseActivity {
         btn6.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (motionEvent == null || motionEvent.getAction() == 0) {
+                if (motionEvent == null || motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     Animation anim = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button);
                     udu2Layout.startAnimation(anim);
                     soundPool.play(popSound1, 1.0f, 1.0f, 0, 0, 0.0f);
@@ -155,9 +154,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // -1 is RESULT_OK, returned to a caller that started this screen for a result. It is set
-        // before super finishes the screen, as finish sends the result.
-        setResult(-1, new Intent());
+        // RESULT_OK goes to a caller that started this screen for a result. It is set before super
+        // finishes the screen, as finish sends the result.
+        setResult(RESULT_OK, new Intent());
         super.onBackPressed();
         // Playback ends here because the pool is released and dropped, so no play call may follow.
         soundPool.stop(1);

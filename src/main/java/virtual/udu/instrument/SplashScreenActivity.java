@@ -15,7 +15,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_splash_screen);
-        getSharedPreferences("permissionStatus", 0);
+        getSharedPreferences("permissionStatus", MODE_PRIVATE);
     }
 
     @Override

@@ -3,6 +3,7 @@ package virtual.udu.instrument;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
@@ -99,9 +100,8 @@ public class UduActivity extends BaseActivity {
 
         initScreen();
 
-        // At most 5 samples overlap, and a sixth simultaneous tap stops a playing stream to make
-        // room. 3 is AudioManager.STREAM_MUSIC.
-        soundPool = new SoundPool(5, 3, 0);
+        // At most 5 samples overlap, and a sixth simultaneous tap stops a playing stream for room.
+        soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
         // Captured as a Context for the Runnable, where this would refer to the Runnable itself.
         final Context uduActivity = this;
         Handler handler = new Handler();
@@ -397,9 +397,9 @@ public class UduActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
 
-        // -1 is RESULT_OK for a caller that started this screen for a result. It is set before
+        // RESULT_OK is for a caller that started this screen for a result. It is set before
         // super finishes the activity, as finish sends the result.
-        setResult(-1, new Intent());
+        setResult(RESULT_OK, new Intent());
         // super finishes the activity, and the remaining steps still run in this call.
         super.onBackPressed();
 
