@@ -14,7 +14,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_splash_screen);
+        setContentView(R.layout.activity_splash_screen);
         getSharedPreferences("permissionStatus", MODE_PRIVATE);
     }
 
@@ -28,12 +28,12 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     private void playSplashAnimation() {
         final ImageView imageView = (ImageView) findViewById(R.id.imageView);
-        Animation animFadein = AnimationUtils.loadAnimation(getBaseContext(), R.anim.alpha);
-        final Animation animFadein1 = AnimationUtils.loadAnimation(getBaseContext(), R.anim.abc_fade_out);
-        imageView.startAnimation(animFadein);
+        Animation fadeIn = AnimationUtils.loadAnimation(getBaseContext(), R.anim.alpha);
+        final Animation fadeOut = AnimationUtils.loadAnimation(getBaseContext(), R.anim.abc_fade_out);
+        imageView.startAnimation(fadeIn);
         // The listener is registered after startAnimation and still fires, because the animation
         // only begins on the next drawn frame.
-        animFadein.setAnimationListener(new Animation.AnimationListener() {
+        fadeIn.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationRepeat(Animation animation) {
             }
@@ -46,13 +46,13 @@ public class SplashScreenActivity extends AppCompatActivity {
             public void onAnimationEnd(Animation animation) {
                 // The fade-out and the HomeActivity launch start together. Both branches below
                 // start the same activity regardless of API level.
-                imageView.startAnimation(animFadein1);
+                imageView.startAnimation(fadeOut);
                 if (Build.VERSION.SDK_INT < 23) {
                     Intent intent = new Intent(SplashScreenActivity.this, HomeActivity.class);
                     startActivity(intent);
                 } else if (Build.VERSION.SDK_INT >= 23) {
-                    Intent intent2 = new Intent(SplashScreenActivity.this, HomeActivity.class);
-                    startActivity(intent2);
+                    Intent intent = new Intent(SplashScreenActivity.this, HomeActivity.class);
+                    startActivity(intent);
                 }
             }
         });
