@@ -377,17 +377,17 @@ public class UduActivity extends BaseActivity {
     }
 
     /**
-     * Plays the sample for pad number sound on ACTION_DOWN, and a null event counts as a press.
+     * Plays the sample for pad padNumber on ACTION_DOWN, and a null event counts as a press.
      * Moves and lifts are silent, so a held finger never retriggers.
      */
-    private boolean onPadTouch(int sound, MotionEvent motionEvent, View v) {
+    private boolean onPadTouch(int padNumber, MotionEvent motionEvent, View v) {
 
         if ((motionEvent == null || motionEvent.getAction() == MotionEvent.ACTION_DOWN)
-                && padSoundIds.containsKey(sound)) {
+                && padSoundIds.containsKey(padNumber)) {
 
             // Plays at volume 1 on both channels with priority 0, no loop and normal rate 1.
             // Until the delayed loader has filled the map, a tap plays nothing.
-            soundPool.play(padSoundIds.get(sound), 1f, 1.0f, 0, 0, 1f);
+            soundPool.play(padSoundIds.get(padNumber), 1f, 1.0f, 0, 0, 1f);
         }
         // Returning false leaves the event to the Button itself, so its pressed-state drawing and
         // click handling still run.
