@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 2 and 3: the home screen's buttons open the pad screen and the two-drum screen. */
+/** The home screen's buttons open the pad screen and the two-drum screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 

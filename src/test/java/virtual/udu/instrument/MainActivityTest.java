@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** Job 5 and Back (job 6) on the two-drum screen. */
+/** The two-drum screen: its touch zones, and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private MainActivity drums;

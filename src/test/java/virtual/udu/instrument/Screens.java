@@ -48,7 +48,7 @@ final class Screens {
         screen.findViewById(viewId).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
     }
 
-    /** Job 6: Back releases the sounds, sets RESULT_OK and finishes with the leave transition. */
+    /** Back releases the sounds, sets RESULT_OK and finishes with the leave transition. */
     static void assertBackLeaves(Activity screen) {
         screen.onBackPressed();
         assertNull(ReflectionHelpers.getField(screen, "soundPool"));

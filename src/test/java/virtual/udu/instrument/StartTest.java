@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the app starts from its launcher entry, and the splash's fade opens the home screen. */
+/** The app starts from its launcher entry, and the splash's fade opens the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

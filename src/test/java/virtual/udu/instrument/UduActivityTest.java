@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** Job 4 and Back (job 6) on the pad screen. */
+/** The pad screen: its pads, and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class UduActivityTest {
     private UduActivity pads;
